@@ -1,0 +1,55 @@
+package com.pelrorio.qicodegift.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelrorio.giftbox.R;
+import com.pelrorio.qicodegift.model.DeliveryAddressResponse;
+import com.pelrorio.qicodegift.utils.StringUtils;
+
+/**
+ * 地址布局，仅仅是显示已经加载出来的数据
+ */
+
+public class LayoutAddress extends RelativeLayout {
+
+    protected TextView mAcceptNameTv;
+    protected TextView mAddressTv;
+    protected TextView mPhoneTv;
+
+    public LayoutAddress(Context context) {
+        this(context, null);
+    }
+
+    public LayoutAddress(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Attaching to this layout lets the findViewById calls below find the inflated children.
+        LayoutInflater.from(context).inflate(R.layout.layout_delivery_address, this, true);
+        mAcceptNameTv = (TextView) findViewById(R.id.tv_accept_name);
+        mAddressTv = (TextView) findViewById(R.id.tv_address);
+        mPhoneTv = (TextView) findViewById(R.id.tv_phone);
+    }
+
+    /**
+     * Province, city and zone must be non-null, or this throws a NullPointerException.
+     */
+    public void bindAddress(DeliveryAddressResponse.ResultBean addressBean) {
+        mAcceptNameTv.setText(addressBean.getName());
+        mPhoneTv.setText(addressBean.getPhone());
+        mAddressTv.setText(StringUtils.getString(addressBean.getProvince().getFull_name(), addressBean.getCity().getFull_name(), addressBean.getZone().getFull_name(), addressBean.getDetail()));
+    }
+
+    public void bindAddress(String accept, String phone, String pro, String city, String zone, String detail) {
+        mAcceptNameTv.setText(accept);
+        mPhoneTv.setText(phone);
+        mAddressTv.setText(StringUtils.getString(pro, city, zone, detail));
+    }
+
+    public void showArrow(boolean isVisible) {
+        // GONE also frees the arrow's space, not just hides it.
+        findViewById(R.id.img_arrow).setVisibility(isVisible ? VISIBLE : GONE);
+    }
+}
