@@ -30,6 +30,7 @@ public class MvvmLayoutBinding extends ViewDataBinding {
     private MvvmEntryActivity.Presenter mAction;
     private FollowClickListener mFollowListener;
     private boolean mIsFollow;
+    private int mTabindex;
     private long mDirtyFlags = -1L;
     private final LinearLayout mRootLayout;
     private final TextView mNameTv;
@@ -108,7 +109,8 @@ public class MvvmLayoutBinding extends ViewDataBinding {
                 setIsFollow((Boolean) variable);
                 break;
             case 10:
-                // tabindex is accepted but not stored
+                // Unboxes, so a null value throws NullPointerException.
+                setTabindex((Integer) variable);
                 break;
             case 11:
                 setUser((User) variable);
@@ -121,10 +123,12 @@ public class MvvmLayoutBinding extends ViewDataBinding {
     }
 
     public void setTabindex(int Tabindex) {
+        this.mTabindex = Tabindex;
+        notifyPropertyChanged(10);
     }
 
     public int getTabindex() {
-        return 0;
+        return this.mTabindex;
     }
 
     public void setUser(User User) {
