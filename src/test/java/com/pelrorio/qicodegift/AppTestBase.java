@@ -44,4 +44,13 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Stores the known user 1 (seed.json) as logged in, through the app's own UserInfoUtils. */
+    protected static void logIn() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.pelrorio.qicodegift.utils.UserInfoUtils.saveUserLoginInfo(context, new com.google.gson.Gson().fromJson(
+                "{\"id\":1,\"token\":\"6f1c2a9e4b7d4c08a3e5f2d1b0c9e8a7\"}",
+                com.pelrorio.qicodegift.model.UserLoginResponse.ResultBean.class));
+        com.pelrorio.qicodegift.utils.UserInfoUtils.setPhone(context, "13800000000");
+    }
 }
