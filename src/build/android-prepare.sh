@@ -10,7 +10,7 @@ res_args=(); packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}; name=$(basename "$dir")
   mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-  out=$target/classes; [ "$name" = test-monitor ] && out=$target/test-classes
+  out=$target/classes; [ "$name" = test-monitor ] && out=$target/test-monitor-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done

@@ -107,6 +107,11 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** The auth code last "sent" to this phone and not yet used, or null. */
+    public String authCodeFor(String phone) {
+        return authCodes.get(phone);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port);

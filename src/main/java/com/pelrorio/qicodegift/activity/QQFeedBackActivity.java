@@ -60,7 +60,7 @@ public class QQFeedBackActivity extends BaseBindingActivity implements View.OnCl
                 DialogUtils.showShortPromptToast(mContext, R.string.no_qq);
             }
             // The event is logged on both branches, whether or not the app opened.
-            UmengUtils.onEvent(mContext, UmengUtils.EventEnum.Click_WX_Public);
+            UmengUtils.onEvent(mContext, UmengUtils.EventEnum.Click_QQ_Public);
         }
     }
 }

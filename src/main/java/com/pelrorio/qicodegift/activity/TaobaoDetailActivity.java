@@ -102,7 +102,7 @@ public class TaobaoDetailActivity extends BaseBindingActivity implements View.On
                 public void onFailure(int code, String msg) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("id", String.valueOf(mId));
-                    UmengUtils.onEvent(mContext, UmengUtils.EventEnum.Click_Taobao_Trade_Success, map);
+                    UmengUtils.onEvent(mContext, UmengUtils.EventEnum.Click_Taobao_Trade_Failed, map);
                 }
             });
         }

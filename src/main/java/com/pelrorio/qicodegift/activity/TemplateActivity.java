@@ -57,7 +57,8 @@ public class TemplateActivity extends BaseBindingActivity implements View.OnClic
                 SimpleDraweeView sdv = (SimpleDraweeView) holder.getSubView(R.id.sdv_template);
                 // Each template needs at least one image. Only the first image's URL and aspect
                 // ratio are used, and an empty image list throws here.
-                sdv.setImageURI(Uri.parse(model.getImage().get(0).getImage_url()), model.getImage().get(0).getAspect_ratio());
+                sdv.setImageURI(Uri.parse(model.getImage().get(0).getImage_url()));
+                sdv.setAspectRatio((float) model.getImage().get(0).getAspect_ratio());
                 final View container = holder.getSubView(R.id.ll_container);
                 final View div = holder.getSubView(R.id.template_div);
                 // Both branches set text colour, background, frame and divider colour. Holders are
