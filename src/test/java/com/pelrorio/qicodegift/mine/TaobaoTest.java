@@ -50,19 +50,21 @@ public class TaobaoTest extends MineTestBase {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.tv_info).performClick();
         idleUntil(() -> tagPage(main) != null && list(tagPage(main)).getAdapter().getItemCount() > 0);
-        row(list(tagPage(main)), 0).performClick();
+        row(list(tagPage(main)), 1).performClick();
         TaobaoDetailActivity detail = open(TaobaoDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        assertEquals("https://item.taobao.com/item.htm?id=520000000001", shadowOf((WebView) detail.findViewById(R.id.wv_detail)).getLastLoadedUrl());
-
-        detail.findViewById(R.id.img_collection).performClick();
-        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.drawable.title_collection_selected, icon(detail));
-        assertEquals(Arrays.asList(2, 14, 1), collectedOnServer());
+        assertEquals("https://item.taobao.com/item.htm?id=520000000002", shadowOf((WebView) detail.findViewById(R.id.wv_detail)).getLastLoadedUrl());
+        // Item 2 is collected already: the screen shows it once the server's list has arrived.
+        idleUntil(() -> icon(detail) == R.drawable.title_collection_selected);
 
         detail.findViewById(R.id.img_collection).performClick();
         idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.title_collection_normal, icon(detail));
-        assertEquals(Arrays.asList(2, 14), collectedOnServer());
+        assertEquals(Arrays.asList(14), collectedOnServer());
+
+        detail.findViewById(R.id.img_collection).performClick();
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.title_collection_selected, icon(detail));
+        assertEquals(Arrays.asList(14, 2), collectedOnServer());
 
         detail.findViewById(R.id.img_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CustomShareBoard);
@@ -81,18 +83,14 @@ public class TaobaoTest extends MineTestBase {
     }
 
     @Test
-    public void iconFollowsServerAndGuestCannotCollect() {
+    public void guestCollectShowsTheServersRefusal() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, TaobaoDetailActivity.class).putExtra("INTENT_KEY_TAOBAO_ITEM_ID", 520000000014L);
-        TaobaoDetailActivity guest = open(TaobaoDetailActivity.class, new Intent(intent).putExtra("INTENT_KEY_TAOBAO_GIFT_ID", 14));
+        Intent intent = new Intent(context, TaobaoDetailActivity.class).putExtra("INTENT_KEY_TAOBAO_ITEM_ID", 520000000014L)
+                .putExtra("INTENT_KEY_TAOBAO_GIFT_ID", 14);
+        TaobaoDetailActivity guest = open(TaobaoDetailActivity.class, intent);
         guest.findViewById(R.id.img_collection).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.title_collection_normal, icon(guest));
-
-        logIn();
-        TaobaoDetailActivity collected = open(TaobaoDetailActivity.class, new Intent(intent).putExtra("INTENT_KEY_TAOBAO_GIFT_ID", 14));
-        idleUntil(() -> icon(collected) == R.drawable.title_collection_selected);
-        assertEquals(R.drawable.title_collection_selected, icon(collected));
     }
 }
