@@ -49,6 +49,9 @@ public class PayTest extends AppTestBase {
 
     /** Taps "去支付" and returns the request the pay screen made to the Ping++ stand-in. */
     private static Intent pay(PayActivity pay) {
+        // Robolectric records every start, this screen's own included: only what paying starts counts.
+        while (shadowOf(pay).getNextStartedActivityForResult() != null) {
+        }
         tap(pay, "去支付");
         idleUntil(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         assertEquals(Pingpp.REQUEST_CODE_PAYMENT, shadowOf(pay).peekNextStartedActivityForResult().requestCode);
