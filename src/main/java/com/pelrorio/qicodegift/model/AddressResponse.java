@@ -13,27 +13,8 @@ public class AddressResponse extends BaseResponse {
 
     /**
      * The whole result is written back to JSON and read as DeliveryAddressResponse.ResultBean, so
-     * it keeps every address key.
+     * it takes every address key from it.
      */
-    public static class ResultBean {
-        private int id;
-        private String name;
-        private String phone;
-        private String detail;
-        private AreaBean province;
-        private AreaBean city;
-        private AreaBean zone;
-
-        public int getId() {
-            return id;
-        }
-
-        public static class AreaBean {
-            private String full_name;
-
-            public String getFull_name() {
-                return full_name;
-            }
-        }
+    public static class ResultBean extends DeliveryAddressResponse.ResultBean {
     }
 }

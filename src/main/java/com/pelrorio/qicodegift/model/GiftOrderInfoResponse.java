@@ -63,50 +63,7 @@ public class GiftOrderInfoResponse extends BaseResponse {
                 }
             }
 
-            public static class DeliveryAddressBean {
-                private int id;
-                private String name;
-                private String phone;
-                private String detail;
-                private AreaBean province;
-                private AreaBean city;
-                private AreaBean zone;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getPhone() {
-                    return phone;
-                }
-
-                public String getDetail() {
-                    return detail;
-                }
-
-                public AreaBean getProvince() {
-                    return province;
-                }
-
-                public AreaBean getCity() {
-                    return city;
-                }
-
-                public AreaBean getZone() {
-                    return zone;
-                }
-
-                public static class AreaBean {
-                    private String full_name;
-
-                    public String getFull_name() {
-                        return full_name;
-                    }
-                }
+            public static class DeliveryAddressBean extends DeliveryAddressResponse.ResultBean {
             }
 
             public static class PayMethodBean {
