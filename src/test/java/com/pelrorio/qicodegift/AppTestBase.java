@@ -14,12 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in backend where the app's server_url setting points, fresh for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    private HttpServer bare;
 
     @Before
     public void startServer() {
@@ -30,6 +36,21 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (bare != null) bare.stop(0);
+    }
+
+    /** From now on every request succeeds with this result: a server that leaves the lists out. */
+    protected void answerAllWith(String result) throws IOException {
+        server.stop();
+        byte[] body = ("{\"status\":{\"code\":0,\"description\":\"成功\"},\"result\":" + result + "}").getBytes(StandardCharsets.UTF_8);
+        bare = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort()), 0);
+        bare.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
     }
 
     /** Idles the main looper, where network replies arrive, until the condition holds (5 s at most). */

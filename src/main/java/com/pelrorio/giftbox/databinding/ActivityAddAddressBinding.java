@@ -17,7 +17,7 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Slots 0 to 2 are bound views found by tag, and
-     * slots 3 to 13 are views found by id.
+     * slots 3 to 14 are views found by id.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -33,6 +33,7 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_detail_address, 11);
         sViewsWithIds.put(R.id.tv_default_addr_head, 12);
         sViewsWithIds.put(R.id.cb_default, 13);
+        sViewsWithIds.put(R.id.layout_title, 14);
     }
     // views
     public final android.widget.CheckBox cbDefault;
@@ -62,17 +63,14 @@ public class ActivityAddAddressBinding extends ViewDataBinding {
 
     public ActivityAddAddressBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // The array size of 14 must be one more than the highest slot used (13). Otherwise
-        // mapBindings has no room for cb_default.
-        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        // The array size of 15 must be one more than the highest slot used (14). Otherwise
+        // mapBindings has no room for layout_title.
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.cbDefault = (android.widget.CheckBox) bindings[13];
         this.etContact = (android.widget.EditText) bindings[5];
         this.etDetailAddress = (android.widget.EditText) bindings[11];
         this.etPhone = (android.widget.EditText) bindings[7];
-        this.layoutTitle = (View) bindings[0];
-        // Clears the layout marker tag once the view is captured, so later tag reads see no
-        // leftover binding tag.
-        this.layoutTitle.setTag(null);
+        this.layoutTitle = (View) bindings[14];
         this.llContactLine = (android.widget.LinearLayout) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

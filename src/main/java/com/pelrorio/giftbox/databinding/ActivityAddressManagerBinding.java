@@ -19,6 +19,7 @@ public class ActivityAddressManagerBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rcv, 2);
+        sViewsWithIds.put(R.id.layout_title, 3);
     }
     // views
     public final View layoutTitle;
@@ -36,10 +37,9 @@ public class ActivityAddressManagerBinding extends ViewDataBinding {
 
     public ActivityAddressManagerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Size 3 covers slots 0 and 1 found by tag plus slot 2 found through sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.layoutTitle = (View) bindings[0];
-        this.layoutTitle.setTag(null);
+        // Size 4 covers slots 0 and 1 found by tag plus slots 2 and 3 found through sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.layoutTitle = (View) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.rey.material.widget.TextView) bindings[1];

@@ -17,7 +17,7 @@ import com.pelrorio.giftbox.R;
 public class ActivityCustomGiftBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Slots 0 to 5 are bound views found by tag, and slots 6 to 16 are views found by id.
+     * Slots 0 to 5 are bound views found by tag, and slots 6 to 17 are views found by id.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -33,6 +33,7 @@ public class ActivityCustomGiftBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_custom_gift_style_name, 14);
         sViewsWithIds.put(R.id.img_arrow, 15);
         sViewsWithIds.put(R.id.ll_custom_options_container, 16);
+        sViewsWithIds.put(R.id.ll_title, 17);
     }
     // views
     public final com.pelrorio.qicodegift.widget.FlowLayout flStyles;
@@ -67,15 +68,14 @@ public class ActivityCustomGiftBinding extends ViewDataBinding {
 
     public ActivityCustomGiftBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 17 is the highest slot (16) plus one.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        // 18 is the highest slot (17) plus one.
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.flStyles = (com.pelrorio.qicodegift.widget.FlowLayout) bindings[10];
         this.imgArrow = (android.widget.ImageView) bindings[15];
         this.llCustomOptionsContainer = (android.widget.LinearLayout) bindings[16];
         this.llStyleContainer = (android.widget.LinearLayout) bindings[6];
         this.llTemplateContainer = (android.widget.LinearLayout) bindings[11];
-        this.llTitle = (View) bindings[0];
-        this.llTitle.setTag(null);
+        this.llTitle = (View) bindings[17];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];

@@ -22,7 +22,7 @@ public class ActivityPayBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * These are views that have an id but no binding expression. They map to slots 8–14 of the
+     * These are views that have an id but no binding expression. They map to slots 8–15 of the
      * array that mapBindings returns; slots 0–7 hold the views bound by expressions.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -35,6 +35,7 @@ public class ActivityPayBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_gift_custom_style_price, 12);
         sViewsWithIds.put(R.id.tv_express_price, 13);
         sViewsWithIds.put(R.id.tv_total_price, 14);
+        sViewsWithIds.put(R.id.layout_title, 15);
     }
     // views
     public final android.widget.ImageView imgAddressDiv;
@@ -67,13 +68,10 @@ public class ActivityPayBinding extends ViewDataBinding {
 
     public ActivityPayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // The 15 slots are indices 0–14, matching the highest slot, 14, in sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        // The 16 slots are indices 0–15, matching the highest slot, 15, in sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.imgAddressDiv = (android.widget.ImageView) bindings[8];
-        // This is the same view object as mboundView0 below, because slot 0 is the root.
-        this.layoutTitle = (android.view.View) bindings[0];
-        // Clears the tag that mapBindings used to locate this bound view.
-        this.layoutTitle.setTag(null);
+        this.layoutTitle = (android.view.View) bindings[15];
         this.lineExpressEntry = (UniversalLineEntry) bindings[5];
         this.lineExpressEntry.setTag(null);
         this.linePayMethodEntry = (UniversalLineEntry) bindings[6];

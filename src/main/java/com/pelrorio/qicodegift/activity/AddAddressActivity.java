@@ -383,6 +383,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
                 mBinding.etContact.setText(userName);
                 mBinding.etPhone.setText(userNumber);
             }
+            phone.close();
         }
     }
 }

@@ -185,7 +185,7 @@ public class CustomGiftActivity extends BaseBindingActivity {
                     // onActivityResult. The list must hold at least that many entries.
                     GiftDetailResponse.ResultBean.TemplateBean templateBean = templateBeans.get(mSelectedTemplateIndex);
                     mBinding.tvCustomGiftStyleName.setText(templateBean.getName());
-                    mBinding.sdvCustomGiftTemplate.setImageURI(Uri.parse(templateBean.getImage().get(0).getImage_url()));
+                    mBinding.sdvCustomGiftTemplate.setImageURI(Uri.parse(StringUtils.restoreEncodeUrl(templateBean.getImage().get(0).getImage_url())));
                     mBinding.sdvCustomGiftTemplate.setAspectRatio((float) templateBean.getImage().get(0).getAspect_ratio());
                     List<GiftDetailResponse.ResultBean.TemplateBean.CustomOptionBean> beans = templateBean.getCustom_option();
                     // Cleared before rebuilding so a reload never duplicates option views.

@@ -114,10 +114,11 @@ public class GiftDetailActivity extends BaseBindingActivity {
         @Override
         public void onNetSuccess(UserCollectionGiftIds response) {
             if (response != null && response.isResponseSuccess()) {
-                // The whole list is replaced by the server's. A null list leaves the icon as it
-                // was.
-                mCollectedGifts = response.getResult().getCollect_custom_gift();
-                if (mCollectedGifts != null) {
+                // The whole list is replaced by the server's. A null list leaves the list and the
+                // icon as they were.
+                List<Integer> collectedGifts = response.getResult().getCollect_custom_gift();
+                if (collectedGifts != null) {
+                    mCollectedGifts = collectedGifts;
                     // mOrderId is boxed to Integer, so contains compares by value.
                     if (mCollectedGifts.contains(mOrderId)) {
                         mBinding.imgCollection.setImageResource(R.drawable.title_collection_selected);

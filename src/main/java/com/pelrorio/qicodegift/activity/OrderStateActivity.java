@@ -76,20 +76,23 @@ public class OrderStateActivity extends Activity implements View.OnClickListener
         mBinding.sdvOrderIcon.setAspectRatio(ratio);
         mBinding.sdvOrderIcon.setImageURI(Uri.parse(url));
 
-        String create_time = charge.getCreate_time();
-        mBinding.tvOrderCreateTime.setText(StringUtils.getString("下单时间:", create_time));
+        // Creation time and address, like the header above, need the charge.
+        if (charge != null) {
+            String create_time = charge.getCreate_time();
+            mBinding.tvOrderCreateTime.setText(StringUtils.getString("下单时间:", create_time));
 
-        // 3、填写订单地址
-        UserOrderListResponse.ResultBean.ChargeDataBean.ChargeBean.DeliveryAddressBean deliveryAddress = mOrder.getCharge().getDelivery_address();
-        String name = deliveryAddress.getName();
-        String phone = deliveryAddress.getPhone();
-        String prov = deliveryAddress.getProvince().getFull_name();
-        String city = deliveryAddress.getCity().getFull_name();
-        String zone = deliveryAddress.getZone().getFull_name();
-        String detail = deliveryAddress.getDetail();
-        mBinding.rlAddress.bindAddress(name, phone, prov, city, zone, detail);
-        // The address is shown read-only here, so the arrow is hidden.
-        mBinding.rlAddress.showArrow(false);
+            // 3、填写订单地址
+            UserOrderListResponse.ResultBean.ChargeDataBean.ChargeBean.DeliveryAddressBean deliveryAddress = mOrder.getCharge().getDelivery_address();
+            String name = deliveryAddress.getName();
+            String phone = deliveryAddress.getPhone();
+            String prov = deliveryAddress.getProvince().getFull_name();
+            String city = deliveryAddress.getCity().getFull_name();
+            String zone = deliveryAddress.getZone().getFull_name();
+            String detail = deliveryAddress.getDetail();
+            mBinding.rlAddress.bindAddress(name, phone, prov, city, zone, detail);
+            // The address is shown read-only here, so the arrow is hidden.
+            mBinding.rlAddress.showArrow(false);
+        }
 
         // 4、状态印戳
         String stamp = mOrderType;

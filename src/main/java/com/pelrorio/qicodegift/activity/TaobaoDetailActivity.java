@@ -234,10 +234,11 @@ public class TaobaoDetailActivity extends BaseBindingActivity implements View.On
         @Override
         public void onNetSuccess(AgentCollectionGiftIdsResponse response) {
             if (response != null && response.isResponseSuccess()) {
-                // The server list replaces the local one. If it is null, the icon is left
-                // unchanged.
-                mCollectedGifts = response.getResult().getCollect_agent_gift();
-                if (mCollectedGifts != null) {
+                // The server list replaces the local one. If it is null, the list and the icon
+                // are left unchanged.
+                List<Integer> collectedGifts = response.getResult().getCollect_agent_gift();
+                if (collectedGifts != null) {
+                    mCollectedGifts = collectedGifts;
                     if (mCollectedGifts.contains(mId)) {
                         mCollectIv.setImageResource(R.drawable.title_collection_selected);
                     } else {

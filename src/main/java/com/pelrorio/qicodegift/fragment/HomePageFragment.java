@@ -219,12 +219,10 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
         public void onNetSuccess(UserCollectionGiftIds response) {
             if (response != null && response.isResponseSuccess()) {
                 mCollectedGifts = response.getResult().getCollect_custom_gift();
-                // refresh highlight those collected gift
+                // refresh every row's icon, so gifts collected or uncollected elsewhere follow
                 if (mData != null && mData.size() > 0) {
                     for (int i = 0; i < mData.size(); i++) {
-                        if (mCollectedGifts.contains(mData.get(i).getId())) {
-                            mAdapter.notifyItemChanged(i);
-                        }
+                        mAdapter.notifyItemChanged(i);
                     }
                 }
             }
@@ -258,8 +256,10 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
                     // again.
                     if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                         mData.clear();
-                        // The replacement list may be null. The check below covers that.
-                        mData = response.getResult().getGift_data();
+                        // A null replacement list leaves the cleared list in place.
+                        if (response.getResult().getGift_data() != null) {
+                            mData = response.getResult().getGift_data();
+                        }
                     } else {
                         List<HomeGiftListResponse.ResultBean.GiftDataBean> tempPageList = response.getResult().getGift_data();
                         if (tempPageList != null && tempPageList.size() > 0) {
@@ -272,9 +272,10 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
                     if (mData != null && mData.size() != 0) {
                         mAdapter.setData(mData);
                     } else {
-                        // An empty start page shows the fail layout. An empty later page keeps the
-                        // current list.
+                        // An empty start page empties the adapter and shows the fail layout. An
+                        // empty later page keeps the current list.
                         if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
+                            mAdapter.setData(mData);
                             showFailLayout(true);
                         }
                     }

@@ -122,10 +122,11 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
                 if (response.isResponseSuccess()) {
                     if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                         // Clearing empties the list the adapter was built with. The field then
-                        // points at the response's list, which may be null; the check below covers
-                        // that.
+                        // points at the response's list, unless that is null.
                         mData.clear();
-                        mData = response.getResult().getMarket_gift_data();
+                        if (response.getResult().getMarket_gift_data() != null) {
+                            mData = response.getResult().getMarket_gift_data();
+                        }
                     } else {
                         List<TaobaoGiftListResponse.ResultBean.MarketGiftDataBean> tempPageList = response.getResult().getMarket_gift_data();
                         if (tempPageList != null && tempPageList.size() > 0) {
@@ -138,6 +139,7 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
                         }
                     }
                     if (mData == null || mData.size() == 0) {
+                        mAdapter.setData(mData);
                         DialogUtils.showShortPromptToast(getActivity(), "您还没有数据");
                     } else {
                         mAdapter.setData(mData);

@@ -93,10 +93,11 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
                 if (response.isResponseSuccess()) {
                     if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                         // Clearing empties the list the adapter was built with. The field then
-                        // points at the response's list, which may be null; the check below covers
-                        // that.
+                        // points at the response's list, unless that is null.
                         mData.clear();
-                        mData = response.getResult().getAgent_gift_data();
+                        if (response.getResult().getAgent_gift_data() != null) {
+                            mData = response.getResult().getAgent_gift_data();
+                        }
                     } else {
                         List<TaobaoCollectionListResponse.ResultBean.AgentGiftDataBean> tempPageList = response.getResult().getAgent_gift_data();
                         if (tempPageList != null && tempPageList.size() > 0) {
@@ -113,6 +114,7 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
                     if (mData == null || mData.size() == 0) {
                         //首页没有数据时显示无数据页
                         if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
+                            mAdapter.setData(mData);
                             showNoDataLayout(getString(R.string.no_orders_collected));
                         }
                     } else {

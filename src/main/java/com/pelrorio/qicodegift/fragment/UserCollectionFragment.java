@@ -179,13 +179,13 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_cancel:
-                // Index captured at bind time. The callback removes this same index once the
-                // server confirms.
+                // Index captured at bind time. The callback removes the gift at this index once
+                // the server confirms, wherever it stands in the list by then.
                 final int index = (int) view.getTag();
                 final UserCollectionResponse.ResultBean.CollectCustomGiftBean
                     giftBean = mData.get(index);
                 NetUtils.getInstance().postNocache(mContext, NetConstant.URL_USER_CANCEL_COLLECT_GIFT, NetConstant.getUserCollectGiftParam(mContext, giftBean.getId()),
-                    new UserCollectActionCallBack(mContext, index));
+                    new UserCollectActionCallBack(mContext, giftBean));
                 break;
             default:
                 break;
@@ -196,11 +196,11 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
      * 取消收藏回调
      */
     private class UserCollectActionCallBack extends NetUtils.Callback<CollectGifResponse> {
-        private int index;
+        private UserCollectionResponse.ResultBean.CollectCustomGiftBean gift;
 
-        public UserCollectActionCallBack(Context context, int i) {
+        public UserCollectActionCallBack(Context context, UserCollectionResponse.ResultBean.CollectCustomGiftBean g) {
             super(context, CollectGifResponse.class);
-            index = i;
+            gift = g;
         }
 
         @Override
@@ -209,7 +209,7 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
                 if (response.isResponseSuccess()) {
                     // The item leaves the list only after a successful response; on failure the
                     // list is unchanged and the server message is shown.
-                    mData.remove(index);
+                    mData.remove(gift);
                     //刷新列表
                     mAdapter.setData(mData);
                 } else {
@@ -244,10 +244,12 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
             if (response != null) {
                 if (response.isResponseSuccess()) {
                     if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
-                        // The list is emptied before the field is pointed at the new first page.
-                        // The result list may be null; the check below handles that.
+                        // The list is emptied before the field is pointed at the new first page,
+                        // unless the result list is null.
                         mData.clear();
-                        mData = response.getResult().getCollect_custom_gift();
+                        if (response.getResult().getCollect_custom_gift() != null) {
+                            mData = response.getResult().getCollect_custom_gift();
+                        }
                     } else {
                         List<UserCollectionResponse.ResultBean.CollectCustomGiftBean> tempPageList = response.getResult().getCollect_custom_gift();
                         if (tempPageList != null && tempPageList.size() > 0) {
@@ -266,6 +268,7 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
                         // empty later page has already shown the no-more-data toast.
                         if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                             //没有找到任何收藏；
+                            mAdapter.setData(mData);
                             showNoDataLayout("亲.您还没收藏任何宝贝");
                         }
                     }

@@ -78,8 +78,7 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                         holder.setText(R.id.tv_order_create_time, StringUtils.getString("下单时间:", createTime));
                         // 底部操作按钮
                         String status = charge.getStatus();
-                        // Any other status sets neither text nor stamp, so the view keeps what it
-                        // showed for its previous item.
+                        // Any other status opens the detail page and shows no stamp.
                         if (TextUtils.equals(status, "wait_pay")) {
                             holder.setText(R.id.tv_item_order_action, getString(R.string.pay));
                             holder.setImage(R.id.img_stamp, R.drawable.stamp_to_pay);
@@ -92,6 +91,9 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                         } else if (TextUtils.equals(status, "have_finished")) {
                             holder.setText(R.id.tv_item_order_action, getString(R.string.order_detail));
                             holder.setImage(R.id.img_stamp, R.drawable.stamp_finished);
+                        } else {
+                            holder.setText(R.id.tv_item_order_action, getString(R.string.order_detail));
+                            holder.setImage(R.id.img_stamp, 0);
                         }
                         // 对于待支付状态区分View 点击跳转支付页面 其他状态点击跳转订单详情页面
                         if (TextUtils.equals(status, "wait_pay")) {
@@ -280,6 +282,9 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                     // 通知adapter数据发生改变
                     mRcvAdapter.notifyDataSetChanged();
                     Log.d("Refresh", "Refresh 删除元素");
+                    if (mData.isEmpty()) {
+                        showNoDataLayout(getResources().getString(R.string.no_orders_tip));
+                    }
                 }
             } else if (TextUtils.equals(mStatusParams, "wait_deliver") || TextUtils.equals(mStatusParams, "all")) {
                 // 当前Tab为待发货或全部，那么重新刷新
@@ -312,8 +317,10 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                         mData.clear();
                         // mData now points at the server's list rather than the one just cleared,
                         // and the adapter only receives it through setData below. A null result
-                        // list ends up in the no-data branch.
-                        mData = response.getResult().getCharge_data();
+                        // list leaves the cleared one, which ends up in the no-data branch.
+                        if (response.getResult().getCharge_data() != null) {
+                            mData = response.getResult().getCharge_data();
+                        }
                     } else {
                         // 取出当前分页订单 list
                         List<UserOrderListResponse.ResultBean.ChargeDataBean> tempPageList = response.getResult().getCharge_data();
@@ -330,6 +337,7 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                     if (mData == null || mData.size() == 0) {
                         // 第一次进页面就没有获取到数据,显示无数据布局
                         if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
+                            mRcvAdapter.setData(mData);
                             showNoDataLayout(getResources().getString(R.string.no_orders_tip));
                         }
                     } else {

@@ -74,9 +74,9 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
                 if (isNeedAnimation()) {
                     animation();
-                    // Reset only when a bounce ran, so the next gesture's first move is ignored.
-                    mIsCaculate = false;
                 }
+                // Reset after every gesture, so the next gesture's first move is ignored.
+                mIsCaculate = false;
                 break;
         }
     }

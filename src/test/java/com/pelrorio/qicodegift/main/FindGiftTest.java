@@ -88,6 +88,23 @@ public class FindGiftTest extends AppTestBase {
     }
 
     @Test
+    public void emptyFirstPageOnRefreshEmptiesTheListAndRefreshingGoesOn() throws Exception {
+        openFind();
+        RecyclerView first = page(0, 10);
+        boolean[] told = HomePageTest.watch(first);
+        answerAllWith("{}");
+        View srf = (View) first.getParent();
+        HomePageTest.pull(srf, SwipyRefreshLayoutDirection.TOP);
+        idleUntil(() -> "您还没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(told[0]);
+        assertEquals(0, first.getAdapter().getItemCount());
+        ShadowToast.reset();
+        HomePageTest.pull(srf, SwipyRefreshLayoutDirection.TOP);
+        idleUntil(() -> "您还没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您还没有数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void failedTagRequestShowsFailedLayout() {
         server.stop();
         activity = Robolectric.setupActivity(MainActivity.class);

@@ -1,19 +1,23 @@
 package com.pelrorio.qicodegift.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.databinding.DataBindingUtil;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.pelrorio.giftbox.R;
+import com.pelrorio.giftbox.databinding.ActivityGiftDetailBinding;
 import com.pelrorio.qicodegift.AppTestBase;
 import com.pelrorio.qicodegift.activity.GiftDetailActivity;
 import com.pelrorio.qicodegift.activity.MainActivity;
@@ -21,6 +25,7 @@ import com.pelrorio.qicodegift.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,6 +47,18 @@ public class HomePageTest extends AppTestBase {
         rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rcv.layout(0, 0, 480, 800);
+    }
+
+    /** Registers an observer on the list's adapter; the returned flag turns true when it is told of a change. */
+    static boolean[] watch(RecyclerView list) {
+        boolean[] told = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        return told;
     }
 
     /** Ends a pull gesture: the srf hands its direction to the listener the fragment registered. */
@@ -100,6 +117,26 @@ public class HomePageTest extends AppTestBase {
         assertEquals(R.drawable.icon_collection_normal, iconOf(1));
     }
 
+    @Test
+    public void giftUncollectedInItsDetailShowsNormalBackHome() {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        rcv = (RecyclerView) activity.findViewById(R.id.rcv);
+        idleUntil(() -> iconOf(0) == R.drawable.icon_collection_selected);
+        row(0).performClick();
+        main.pause();
+        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ImageView collect = ((ActivityGiftDetailBinding) DataBindingUtil.findBinding(
+                ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0))).imgCollection;
+        idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.title_collection_selected);
+        collect.performClick();
+        idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        main.resume();
+        idleUntil(() -> iconOf(0) == R.drawable.icon_collection_normal);
+        assertEquals(R.drawable.icon_collection_normal, iconOf(0));
+    }
+
     private int iconOf(int position) {
         waitForCount(10);
         ImageView icon = (ImageView) row(position).findViewById(R.id.img_item_home_collection_action);
@@ -127,6 +164,17 @@ public class HomePageTest extends AppTestBase {
         open(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_failed).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.srf).getVisibility());
+        assertEquals(0, rcv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyFirstPageOnRefreshEmptiesTheListAndFails() throws Exception {
+        open(10);
+        boolean[] told = watch(rcv);
+        answerAllWith("{}");
+        pull(activity.findViewById(R.id.srf), SwipyRefreshLayoutDirection.TOP);
+        idleUntil(() -> activity.findViewById(R.id.layout_failed).getVisibility() == View.VISIBLE);
+        assertTrue(told[0]);
         assertEquals(0, rcv.getAdapter().getItemCount());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,24 @@ public class CollectionsTest extends MineTestBase {
         assertEquals(TaobaoDetailActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(14, item.getIntExtra("INTENT_KEY_TAOBAO_GIFT_ID", 0));
         assertEquals(520000000014L, item.getLongExtra("INTENT_KEY_TAOBAO_ITEM_ID", 0));
+    }
+
+    @Test
+    public void secondCancelTappedBeforeTheFirstIsAnsweredRemovesItsOwnGift() throws Exception {
+        logIn();
+        UserCollectionActivity activity = open(UserCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserCollectionActivity.class));
+        RecyclerView gifts = list(page(activity, 0));
+        idleUntil(() -> gifts.getAdapter().getItemCount() == 2);
+        View second = row(gifts, 1);
+        row(gifts, 0).findViewById(R.id.img_cancel).performClick();
+        // the first reply waits, unhandled, on the main looper while the second gift is tapped
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        second.findViewById(R.id.img_cancel).performClick();
+        idleUntil(() -> gifts.getAdapter().getItemCount() == 0);
+        assertEquals(0, gifts.getAdapter().getItemCount());
+        assertEquals(0, request(NetConstant.URL_USER_COLLECTED_GIFT_IDS, NetConstant.getUserCollectedGiftsParams(
+                RuntimeEnvironment.getApplication()), UserCollectionGiftIds.class).getResult().getCollect_custom_gift().size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelrorio.giftbox.R;
 import com.pelrorio.qicodegift.activity.CustomGiftActivity;
 import com.pelrorio.qicodegift.activity.ExpressTraceActivity;
@@ -83,6 +84,12 @@ public class OrderStateTest extends MineTestBase {
                 .putExtra("INTENT_KEY_ORDER_DETAIL_JSON", new Gson().toJson(unpaid.getResult().getCharge_data().get(0))));
         assertEquals(R.drawable.stamp_to_pay, resource(toPay.findViewById(R.id.img_stamp), false));
         assertFalse(toPay.findViewById(R.id.rl_foot).isShown());
+        // an order handed on without its charge still opens, with what it has
+        JsonObject noCharge = new Gson().toJsonTree(unpaid.getResult().getCharge_data().get(0)).getAsJsonObject();
+        noCharge.remove("charge");
+        OrderStateActivity bare = open(OrderStateActivity.class, new Intent(context, OrderStateActivity.class)
+                .putExtra("INTENT_KEY_ORDER_TYPE", "wait_pay").putExtra("INTENT_KEY_ORDER_DETAIL_JSON", noCharge.toString()));
+        assertTrue(texts(bare.getWindow().getDecorView()).contains(noCharge.getAsJsonObject("commodity").get("title").getAsString()));
 
         ExpressTraceActivity unknown = open(ExpressTraceActivity.class, new Intent(context, ExpressTraceActivity.class)
                 .putExtra("INTENT_KEY_EXPRESS_ORG_CODE", "SF").putExtra("INTENT_KEY_EXPRESS_NUMBER", "SF0"));

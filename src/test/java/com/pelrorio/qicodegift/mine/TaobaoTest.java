@@ -93,4 +93,17 @@ public class TaobaoTest extends MineTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.title_collection_normal, icon(guest));
     }
+
+    @Test
+    public void collectAndCancelWorkWhenTheServerSendsNoCollectedList() throws Exception {
+        logIn();
+        answerAllWith("{}");
+        TaobaoDetailActivity detail = open(TaobaoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaobaoDetailActivity.class).putExtra("INTENT_KEY_TAOBAO_ITEM_ID", 520000000014L).putExtra("INTENT_KEY_TAOBAO_GIFT_ID", 14));
+        detail.findViewById(R.id.img_collection).performClick();
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.img_collection).performClick();
+        idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.title_collection_normal, icon(detail));
+    }
 }

@@ -83,6 +83,7 @@ public class AddressTest extends AppTestBase {
         AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class,
                 shadowOf(pay).peekNextStartedActivity()).setup().get();
         RecyclerView rcv = ((ActivityAddressManagerBinding) binding(manager)).rcv;
+        assertEquals(R.id.layout_title, ((ActivityAddressManagerBinding) binding(manager)).layoutTitle.getId());
         View first = row(rcv, 0), second = row(rcv, 1);
         assertEquals("张三", text(first, R.id.tv_accept_name));
         assertEquals("广东省广州市天河区天河路100号 5楼", text(first, R.id.tv_address));
@@ -118,6 +119,7 @@ public class AddressTest extends AppTestBase {
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
                 shadowOf(pay).peekNextStartedActivityForResult().intent).setup().get();
         ActivityAddAddressBinding ab = binding(add);
+        assertEquals(R.id.layout_title, ab.layoutTitle.getId());
         idleUntil(() -> ab.spinnerZone.getAdapter() != null);
         assertEquals("广东省 浙江省", names(ab.spinnerProv));
         assertEquals("广州市 深圳市", names(ab.spinnerCity));

@@ -56,6 +56,7 @@ public class CustomGiftTest extends AppTestBase {
         logIn();
         CustomGiftActivity custom = OrderFlow.openCustomGift();
         ActivityCustomGiftBinding b = binding(custom);
+        assertEquals(R.id.ll_title, b.llTitle.getId());
         assertEquals("标准款", text(b.flStyles.getChildAt(0)));
         assertEquals("礼盒款", text(b.flStyles.getChildAt(1)));
         assertTrue(b.flStyles.getChildAt(0).isSelected());

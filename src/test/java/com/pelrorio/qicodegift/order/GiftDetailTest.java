@@ -97,4 +97,17 @@ public class GiftDetailTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.title_collection_normal, icon(none.imgCollection));
     }
+
+    @Test
+    public void collectAndCancelWorkWhenTheServerSendsNoCollectedList() throws Exception {
+        logIn();
+        answerAllWith("{}");
+        ActivityGiftDetailBinding b = binding(Robolectric.buildActivity(GiftDetailActivity.class,
+                new Intent().putExtra("INTENT_KEY_ORDER_ID", 1).putExtra("INTENT_KEY_DETAIL_URL", url("page/gift/1"))).setup().get());
+        b.imgCollection.performClick();
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        b.imgCollection.performClick();
+        idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.title_collection_normal, icon(b.imgCollection));
+    }
 }

@@ -63,6 +63,8 @@ public class PayTest extends AppTestBase {
         logIn();
         PayActivity pay = OrderFlow.openPay();
         ActivityPayBinding b = binding(pay);
+        // the title bar, not the whole screen
+        assertEquals(R.id.layout_title, b.layoutTitle.getId());
         assertEquals("定制刻字保温杯", text(b.tvGiftTitle));
         assertEquals("标准款", text(b.tvStyleName));
         // no express on the new order: the gift's default, free

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.pelrorio.qicodegift.activity.UserCollectionActivity;
 import com.pelrorio.qicodegift.activity.UserLogInActivity;
 import com.pelrorio.qicodegift.activity.UserOrderViewPageActivity;
 import com.pelrorio.qicodegift.mine.MineTestBase;
+import com.pelrorio.qicodegift.widget.BounceScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,5 +88,31 @@ public class MeTabTest extends MineTestBase {
         assertEquals(UserLogInActivity.class.getName(), tap(find(me, "我的收藏")));
         assertEquals(UserLogInActivity.class.getName(), tap(((ViewGroup) header(me).getChildAt(1)).getChildAt(0)));
         assertEquals(TaobaoOrdersActivity.class.getName(), tap(find(me, "淘宝订单")));
+    }
+
+    private static void touch(BounceScrollView view, int action, float y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
+    }
+
+    @Test
+    public void aGestureAtTheTopAfterOneMidContentDoesNotJump() {
+        BounceScrollView scroll = (BounceScrollView) meTab();
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 480, 200);
+        View content = scroll.getChildAt(0);
+        int top = content.getTop();
+        scroll.scrollTo(0, 50);
+        touch(scroll, MotionEvent.ACTION_DOWN, 150);
+        touch(scroll, MotionEvent.ACTION_MOVE, 140);
+        touch(scroll, MotionEvent.ACTION_UP, 140);
+        assertEquals(top, content.getTop());
+
+        scroll.scrollTo(0, 0);
+        touch(scroll, MotionEvent.ACTION_DOWN, 20);
+        touch(scroll, MotionEvent.ACTION_MOVE, 30);
+        assertEquals(top, content.getTop());
+        touch(scroll, MotionEvent.ACTION_MOVE, 50);
+        assertEquals(top + 10, content.getTop());
     }
 }
