@@ -221,9 +221,7 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
                 mCollectedGifts = response.getResult().getCollect_custom_gift();
                 // refresh every row's icon, so gifts collected or uncollected elsewhere follow
                 if (mData != null && mData.size() > 0) {
-                    for (int i = 0; i < mData.size(); i++) {
-                        mAdapter.notifyItemChanged(i);
-                    }
+                    mAdapter.notifyItemRangeChanged(0, mData.size());
                 }
             }
         }

@@ -138,11 +138,9 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
                             DialogUtils.showShortPromptToast(getActivity(), "没有更多数据了");
                         }
                     }
+                    mAdapter.setData(mData);
                     if (mData == null || mData.size() == 0) {
-                        mAdapter.setData(mData);
                         DialogUtils.showShortPromptToast(getActivity(), "您还没有数据");
-                    } else {
-                        mAdapter.setData(mData);
                     }
                 } else {
                     DialogUtils.showShortPromptToast(getActivity(), response.getStatus().getDescription());
