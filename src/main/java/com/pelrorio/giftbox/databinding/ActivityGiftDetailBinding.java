@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.giftbox.R;
 import com.pelrorio.qicodegift.activity.GiftDetailActivity;
 import com.rey.material.widget.TextView;
@@ -99,7 +100,7 @@ public class ActivityGiftDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         switch (variableId) {
-            case 1:
+            case BR.action:
                 this.setAction((GiftDetailActivity.Presenter) variable);
                 handled = true;
                 break;
@@ -116,7 +117,7 @@ public class ActivityGiftDetailBinding extends ViewDataBinding {
             // ORs the bit in so that a pending full rebind is not lost.
             this.mDirtyFlags = 1L | this.mDirtyFlags;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.giftbox.R;
 import com.pelrorio.qicodegift.activity.OrderStateActivity;
 import com.pelrorio.qicodegift.model.UserOrderListResponse;
@@ -134,10 +135,10 @@ public class ActivityOrderStateBinding extends ViewDataBinding {
         // Starts as true; only the default branch reports the variable as unhandled.
         boolean handled = true;
         switch (variableId) {
-            case 1:
+            case BR.action:
                 this.setAction((OrderStateActivity.UserAction) variable);
                 break;
-            case 3:
+            case BR.detail:
                 this.setDetail((UserOrderListResponse.ResultBean.ChargeDataBean) variable);
                 break;
             default:
@@ -152,7 +153,7 @@ public class ActivityOrderStateBinding extends ViewDataBinding {
             // OR keeps any other pending bits.
             this.mDirtyFlags = 1L | this.mDirtyFlags;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class ActivityOrderStateBinding extends ViewDataBinding {
             // OR keeps any other pending bits.
             this.mDirtyFlags = 2L | this.mDirtyFlags;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 

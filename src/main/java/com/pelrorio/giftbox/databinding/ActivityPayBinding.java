@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.giftbox.R;
 import com.pelrorio.qicodegift.activity.PayActivity;
 import com.pelrorio.qicodegift.model.GiftOrderInfoResponse;
@@ -119,15 +120,15 @@ public class ActivityPayBinding extends ViewDataBinding {
     }
 
     /**
-     * Ids 4 and 1 select the gift and the action. Any other id returns false, which tells the
-     * caller the variable does not belong to this layout.
+     * BR.gift and BR.action select the gift and the action. Any other id returns false, which
+     * tells the caller the variable does not belong to this layout.
      */
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.gift :
                 setGift((GiftOrderInfoResponse.ResultBean) variable);
                 return true;
-            case 1 :
+            case BR.action :
                 setAction((PayActivity.UserAction) variable);
                 return true;
         }
@@ -143,7 +144,7 @@ public class ActivityPayBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.gift);
         super.requestRebind();
     }
     public GiftOrderInfoResponse.ResultBean getGift() {
@@ -158,7 +159,7 @@ public class ActivityPayBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
     public PayActivity.UserAction getAction() {

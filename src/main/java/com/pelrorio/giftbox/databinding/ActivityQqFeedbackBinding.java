@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.qicodegift.activity.QQFeedBackActivity;
 
 /**
@@ -69,12 +70,12 @@ public class ActivityQqFeedbackBinding extends ViewDataBinding {
     }
 
     /**
-     * Id 1 selects the action. Any other id returns false, because this layout has no other
+     * BR.action selects the action. Any other id returns false, because this layout has no other
      * variable.
      */
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.action :
                 setAction((QQFeedBackActivity.UserAction) variable);
                 return true;
         }
@@ -86,7 +87,7 @@ public class ActivityQqFeedbackBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
     public QQFeedBackActivity.UserAction getAction() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.giftbox.R;
 import com.pelrorio.qicodegift.fragment.UserFragment;
 import com.pelrorio.qicodegift.model.UniversalUserInfoResponse;
@@ -148,13 +149,13 @@ public class FragmentUserBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-        case 8 :
+        case BR.orderstatussize :
             setOrderstatussize((UniversalUserInfoResponse.ResultBean.ChargeStatusSizeBean) variable);
             break;
-        case 11 :
+        case BR.user :
             setUser((UniversalUserInfoResponse.ResultBean.UserDataBean) variable);
             break;
-        case 1 :
+        case BR.action :
             setAction((UserFragment.Presenter) variable);
             break;
         default:
@@ -173,7 +174,7 @@ public class FragmentUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.orderstatussize);
         super.requestRebind();
     }
     public UniversalUserInfoResponse.ResultBean.ChargeStatusSizeBean getOrderstatussize() {
@@ -189,7 +190,7 @@ public class FragmentUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public UniversalUserInfoResponse.ResultBean.UserDataBean getUser() {
@@ -205,7 +206,7 @@ public class FragmentUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
     public UserFragment.Presenter getAction() {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrorio.giftbox.BR;
 import com.pelrorio.giftbox.R;
 
 import mvvm.MvvmEntryActivity;
@@ -101,18 +102,18 @@ public class MvvmLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1:
+            case BR.action:
                 setAction((MvvmEntryActivity.Presenter) variable);
                 break;
-            case 6:
+            case BR.isFollow:
                 // Unboxes, so a null value throws NullPointerException.
                 setIsFollow((Boolean) variable);
                 break;
-            case 10:
+            case BR.tabindex:
                 // Unboxes, so a null value throws NullPointerException.
                 setTabindex((Integer) variable);
                 break;
-            case 11:
+            case BR.user:
                 setUser((User) variable);
                 break;
             default:
@@ -124,7 +125,7 @@ public class MvvmLayoutBinding extends ViewDataBinding {
 
     public void setTabindex(int Tabindex) {
         this.mTabindex = Tabindex;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.tabindex);
     }
 
     public int getTabindex() {
@@ -139,7 +140,7 @@ public class MvvmLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class MvvmLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class MvvmLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.isFollow);
         super.requestRebind();
     }
 
@@ -186,19 +187,19 @@ public class MvvmLayoutBinding extends ViewDataBinding {
         boolean rebind = true;
         switch (fieldId) {
             // Bit 16 refreshes only the head image (mask 0x51).
-            case 5:
+            case BR.headimg:
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                 }
                 break;
-            // Field id 0 means the whole object changed, so it is treated like a new user (bit 1).
-            case 0:
+            // BR._all means the whole object changed, so it is treated like a new user (bit 1).
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 break;
             // Bit 32 refreshes only the name (mask 0x61).
-            case 7:
+            case BR.name:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                 }
