@@ -28,10 +28,9 @@ public class LayoutTextViewIconWithBubble extends RelativeLayout {
         // attrs is null from the one-argument constructor; then the defaults apply, which are the
         // launcher icon and a count of 0.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LayoutTextviewIconWithBubble);
-        // 属性下标：0 名称，1 图标，2 气泡数量
-        String name = a.getString(0);
-        int iconResId = a.getResourceId(1, R.drawable.ic_launcher);
-        int count = a.getInteger(2, 0);
+        String name = a.getString(R.styleable.LayoutTextviewIconWithBubble_bubbleCaption);
+        int iconResId = a.getResourceId(R.styleable.LayoutTextviewIconWithBubble_bubbleIcon, R.drawable.ic_launcher);
+        int count = a.getInteger(R.styleable.LayoutTextviewIconWithBubble_bubbleNumber, 0);
         // The icon is placed above the text at its intrinsic size.
         Drawable topDrawable = getResources().getDrawable(iconResId);
         mNameTv.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);

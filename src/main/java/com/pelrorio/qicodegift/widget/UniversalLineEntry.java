@@ -36,10 +36,9 @@ public class UniversalLineEntry extends RelativeLayout {
         // attrs may be null from the one-argument constructor; then the title and description are
         // null and the icon falls back to the launcher icon.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UniversalLineEntry);
-        // 属性下标：0 标题，1 描述，2 图标
-        String title = a.getString(0);
-        String desc = a.getString(1);
-        int iconResId = a.getResourceId(2, R.drawable.ic_launcher);
+        String title = a.getString(R.styleable.UniversalLineEntry_entryCaption);
+        String desc = a.getString(R.styleable.UniversalLineEntry_entryDesc);
+        int iconResId = a.getResourceId(R.styleable.UniversalLineEntry_entryIcon, R.drawable.ic_launcher);
         mSdv.setImageResource(iconResId);
         mHeadTv.setText(title);
         mDescTv.setText(desc);
