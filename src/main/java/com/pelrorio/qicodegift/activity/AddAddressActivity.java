@@ -362,9 +362,8 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is the value of RESULT_OK, so only a completed pick from the contact picker is
-        // handled.
-        if (requestCode == REQUEST_CODE_ADD_CONTACT && resultCode == -1) {
+        // Only a completed pick from the contact picker is handled.
+        if (requestCode == REQUEST_CODE_ADD_CONTACT && resultCode == RESULT_OK) {
             ContentResolver reContentResolverol = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")

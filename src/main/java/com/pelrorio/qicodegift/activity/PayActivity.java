@@ -438,8 +438,8 @@ public class PayActivity extends BaseBindingActivity implements View.OnClickList
 
         @Override
         public void onNetFailed(HttpException e) {
-            // -5000: 没有默认地址
-            if (e.getExceptionCode() == -5000) {
+            // 没有默认地址
+            if (e.getExceptionCode() == NetUtils.CODE_NO_DATA) {
                 mBinding.rlAddress.setVisibility(View.GONE);
                 mBinding.imgAddressDiv.setVisibility(View.GONE);
                 mBinding.llNoDefaultAddr.setVisibility(View.VISIBLE);

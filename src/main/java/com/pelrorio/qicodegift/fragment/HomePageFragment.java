@@ -171,7 +171,7 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
     protected void sendPagerRequest(int page) {
         // The network check applies only to page 0. Other pages go straight to the request, and a
         // failure arrives in onNetFailed.
-        if (page == 0 && !NetworkUtils.isNetworkAvaiable(mContext)) {
+        if (page == AppConstant.DEFAUL_START_PAGE_INDEX && !NetworkUtils.isNetworkAvaiable(mContext)) {
             showFailLayout(true);
             return;
         } else {
@@ -294,7 +294,7 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
             DialogUtils.showShortPromptToast(getActivity(), e.getLocalizedMessage());
             // Only a page 0 failure replaces the list with the fail layout. Other failures keep
             // the list and only show a toast.
-            if (curPage == 0) {
+            if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                 showFailLayout(true);
             }
         }

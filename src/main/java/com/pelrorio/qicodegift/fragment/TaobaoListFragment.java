@@ -69,7 +69,7 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
     protected void sendPagerRequest(int curPage) {
         mTagId = getArguments().getInt(ORDER_STATUS_TAG);
         //首页无网时显示失败页
-        if (curPage == 0 && !NetworkUtils.isNetworkAvaiable(mContext)) {
+        if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX && !NetworkUtils.isNetworkAvaiable(mContext)) {
             // Only page 0 switches to the failure layout. Later pages still send the request, and
             // the callback handles the failure.
             showFailLayout(true);
@@ -156,7 +156,7 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
             mRcvBinding.srf.setRefreshing(false);
             DialogUtils.showShortPromptToast(getActivity(), error.getLocalizedMessage());
             // Later pages keep the items already shown and only get the toast.
-            if (curPage == 0) {
+            if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
                 showFailLayout(true);
             }
         }

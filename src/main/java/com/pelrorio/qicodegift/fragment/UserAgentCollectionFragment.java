@@ -40,7 +40,7 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
     @Override
     protected void sendPagerRequest(int curPage) {
         //首页无网时显示失败页
-        if (curPage == 0 && !NetworkUtils.isNetworkAvaiable(mContext)) {
+        if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX && !NetworkUtils.isNetworkAvaiable(mContext)) {
             // Only page 0 switches to the failure layout. Later pages still send the request and
             // let the callback report the failure.
             showFailLayout(true);
@@ -134,9 +134,9 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
             mRcvBinding.srf.setRefreshing(false);
             DialogUtils.showShortPromptToast(getActivity(), error.getLocalizedMessage());
             if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
-                // On the first page, an error code of -5000 shows the empty-collection layout
-                // instead of the failure layout. Later pages only get the toast.
-                if (error.getExceptionCode() == -5000) {
+                // On the first page, an error code of CODE_NO_DATA shows the empty-collection
+                // layout instead of the failure layout. Later pages only get the toast.
+                if (error.getExceptionCode() == NetUtils.CODE_NO_DATA) {
                     showNoDataLayout(getString(R.string.no_orders_collected));
                 } else {
                     showFailLayout(true);

@@ -156,7 +156,7 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
     protected void sendPagerRequest(int page) {
         // Only the first page (0) switches to the failure layout when offline; later pages still
         // send the request.
-        if (page == 0 && !NetworkUtils.isNetworkAvaiable(mContext)) {
+        if (page == AppConstant.DEFAUL_START_PAGE_INDEX && !NetworkUtils.isNetworkAvaiable(mContext)) {
             showFailLayout(true);
         } else {
             showFailLayout(false);
@@ -285,10 +285,10 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
             showLoadingLayout(false);
             mRcvBinding.srf.setRefreshing(false);
             DialogUtils.showShortPromptToast(mContext, e.getLocalizedMessage());
-            // Only the first page changes the layout. Error code -5000 shows the empty-collection
-            // message; other errors show the failure layout.
+            // Only the first page changes the layout. Error code CODE_NO_DATA shows the
+            // empty-collection message; other errors show the failure layout.
             if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX) {
-                if (e.getExceptionCode() == -5000) {
+                if (e.getExceptionCode() == NetUtils.CODE_NO_DATA) {
                     showNoDataLayout(getString(R.string.no_orders_collected));
                 } else {
                     showFailLayout(true);

@@ -208,7 +208,7 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
         mStatusParams = getArguments().getString(ORDER_STATUS_TAG);
         // The offline check applies only to page 0. Later pages still send the request and rely on
         // onNetFailed.
-        if (page == 0 && !NetworkUtils.isNetworkAvaiable(mContext)) {
+        if (page == AppConstant.DEFAUL_START_PAGE_INDEX && !NetworkUtils.isNetworkAvaiable(mContext)) {
             showFailLayout(true);
         } else {
             showFailLayout(false);
@@ -358,9 +358,9 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
             showLoadingLayout(false);
             mRcvBinding.srf.setRefreshing(false);
             DialogUtils.showShortPromptToast(getActivity(), e.getLocalizedMessage());
-            // Only a first-page failure with code -5000 switches to the no-data layout. Other
-            // failures just show the toast.
-            if (curPage == 0 && e.getExceptionCode() == -5000) {
+            // Only a first-page failure with code CODE_NO_DATA switches to the no-data layout.
+            // Other failures just show the toast.
+            if (curPage == AppConstant.DEFAUL_START_PAGE_INDEX && e.getExceptionCode() == NetUtils.CODE_NO_DATA) {
                 showNoDataLayout(getString(R.string.no_orders_tip));
             }
         }

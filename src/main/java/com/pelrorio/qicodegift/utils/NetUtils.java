@@ -30,7 +30,7 @@ import java.util.concurrent.ThreadFactory;
  */
 public class NetUtils {
 
-    private static final int CODE_NO_DATA = -5000;
+    public static final int CODE_NO_DATA = -5000;
     private static NetUtils sInstance;
 
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(3, new ThreadFactory() {
