@@ -364,7 +364,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Only a completed pick from the contact picker is handled.
         if (requestCode == REQUEST_CODE_ADD_CONTACT && resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -373,7 +373,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
             // The contact _ID is the CONTACT_ID used to look up that contact's phone rows.
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // 通过联系人查找出他们的联系方式
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+            Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             // Every phone row overwrites both fields, so the contact's last listed number is the
             // one that stays. A contact with no numbers leaves both fields unchanged.

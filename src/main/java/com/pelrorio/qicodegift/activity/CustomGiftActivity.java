@@ -294,8 +294,8 @@ public class CustomGiftActivity extends BaseBindingActivity {
                     for (int i = 0, count = mBinding.llCustomOptionsContainer.getChildCount(); i<count; i++) {
                         View childAt = mBinding.llCustomOptionsContainer.getChildAt(i);
                         if (childAt instanceof LayoutCustomOption) {
-                            boolean isTrue = ((LayoutCustomOption) childAt).isContentValid();
-                            if (!isTrue) {
+                            boolean isValid = ((LayoutCustomOption) childAt).isContentValid();
+                            if (!isValid) {
                                 // 输入正则错误
                                 DialogUtils.showShortPromptToast(mContext,((LayoutCustomOption) childAt).getRegular());
                                 return;

@@ -26,8 +26,8 @@ import java.util.List;
 public class ExpressTraceActivity extends BaseBindingActivity implements View.OnClickListener {
     private RecyclerView mRcv;
     private List<ExpressTracesResponse.ResultBean.TraceBean> mData = new ArrayList<ExpressTracesResponse.ResultBean.TraceBean>();
-    private String EXPRES_COP_CODE;
-    private String EXPRESS_ORDRE_NUMBER;
+    private String mExpressOrgCode;
+    private String mExpressNumber;
     /**
      * The adapter is built at field initialisation over the initial empty list; onNetSuccess swaps
      * in the server list through setData.
@@ -58,14 +58,14 @@ public class ExpressTraceActivity extends BaseBindingActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Either extra may be absent and arrive as null; both are passed to the request unchanged.
-        EXPRES_COP_CODE = getIntent().getStringExtra("INTENT_KEY_EXPRESS_ORG_CODE");
-        EXPRESS_ORDRE_NUMBER = getIntent().getStringExtra("INTENT_KEY_EXPRESS_NUMBER");
+        mExpressOrgCode = getIntent().getStringExtra("INTENT_KEY_EXPRESS_ORG_CODE");
+        mExpressNumber = getIntent().getStringExtra("INTENT_KEY_EXPRESS_NUMBER");
         setContentView(R.layout.activity_express_trace);
         initTitle();
         mRcv = (RecyclerView) findViewById(R.id.rcv);
         mRcv.setLayoutManager(new LinearLayoutManager(this));
         mRcv.setAdapter(mAdapter);
-        NetUtils.getInstance().postNocache(mContext, NetConstant.URL_EXPRESS_TRACES, NetConstant.getExpressTraceResponse(mContext, EXPRES_COP_CODE, EXPRESS_ORDRE_NUMBER), new ExpressTraceCallBack(mContext));
+        NetUtils.getInstance().postNocache(mContext, NetConstant.URL_EXPRESS_TRACES, NetConstant.getExpressTraceParams(mContext, mExpressOrgCode, mExpressNumber), new ExpressTraceCallBack(mContext));
 
     }
 

@@ -149,18 +149,18 @@ public class GiftDetailActivity extends BaseBindingActivity {
         }
 
         public void onShare(View view) {
-            CustomShareBoard mShareBoard = new CustomShareBoard(GiftDetailActivity.this);
-            String mImageFileAbsPath = null;
-            if (TextUtils.isEmpty(mImageFileAbsPath)) {
+            CustomShareBoard shareBoard = new CustomShareBoard(GiftDetailActivity.this);
+            String imageFileAbsPath = null;
+            if (TextUtils.isEmpty(imageFileAbsPath)) {
                 // A snapshot of the WebView as currently drawn is saved to a file, and that file's
                 // path is handed to the share board with the title and share URL.
-                mImageFileAbsPath = BitmapUtils.saveBitmap(
+                imageFileAbsPath = BitmapUtils.saveBitmap(
                         GiftDetailActivity.this,
                         BitmapUtils.convertViewToBitmap(mBinding.webGiftDetail),
                         "gift_test.png");
             }
-            mShareBoard.setShareContent(mGiftTitle, mImageFileAbsPath, mShareUrl);
-            mShareBoard.showAtLocation(getWindow().getDecorView(),
+            shareBoard.setShareContent(mGiftTitle, imageFileAbsPath, mShareUrl);
+            shareBoard.showAtLocation(getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, 0);
             Map<String, String> map = new HashMap<>();
             map.put(UmengUtils.KEY_PARAMS_GIFT_ID, String.valueOf(mOrderId));

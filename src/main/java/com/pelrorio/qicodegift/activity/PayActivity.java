@@ -534,8 +534,8 @@ public class PayActivity extends BaseBindingActivity implements View.OnClickList
                     // The charge object is turned back into JSON because Pingpp.createPayment
                     // takes a string; its result returns through onActivityResult with
                     // Pingpp.REQUEST_CODE_PAYMENT.
-                    String PayChargeStr = gson.toJson(resultBean.getResult().getCharge()); // 从服务器请求的支付信息
-                    Pingpp.createPayment(PayActivity.this, PayChargeStr);
+                    String payChargeStr = gson.toJson(resultBean.getResult().getCharge()); // 从服务器请求的支付信息
+                    Pingpp.createPayment(PayActivity.this, payChargeStr);
                 } else {
                     DialogUtils.showShortPromptToast(mContext, resultBean.getErroMessage());
                 }

@@ -49,13 +49,13 @@ public class QQFeedBackActivity extends BaseBindingActivity implements View.OnCl
     public class UserAction {
         public void onEnterQQ(View view) {
             // Returns null when the package is not installed.
-            Intent intent1 = getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
-            if (ActivityUtils.isIntentAvailable(mContext,intent1)) {
+            Intent intent = getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+            if (ActivityUtils.isIntentAvailable(mContext,intent)) {
                 // The fixed string goes to the clipboard before the app is launched, so it is
                 // ready to paste there.
                 StringUtils.copy(mContext, "1234567890");
                 DialogUtils.showShortPromptToast(mContext, StringUtils.getString(getResources().getString(R.string.copy_qq_public_success)));
-                startActivity(intent1);
+                startActivity(intent);
             } else {
                 DialogUtils.showShortPromptToast(mContext, R.string.no_qq);
             }

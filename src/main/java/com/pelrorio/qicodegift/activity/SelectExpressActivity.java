@@ -53,10 +53,10 @@ public class SelectExpressActivity extends Activity implements View.OnClickListe
             holder.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos1 = (int) view.getTag();
+                    int pos = (int) view.getTag();
                     // The chosen bean's id replaces the selection, and the list is redrawn before
                     // deciding whether to return.
-                    mSelectedExpressId = mSupportExpress.get(pos1).getId();
+                    mSelectedExpressId = mSupportExpress.get(pos).getId();
                     mAdapter.notifyDataSetChanged();
                     // An id of 0 is treated as "nothing chosen", so a row whose id is 0 is
                     // highlighted but never returned.

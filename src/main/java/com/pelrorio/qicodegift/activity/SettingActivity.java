@@ -76,9 +76,9 @@ public class SettingActivity extends BaseBindingActivity implements View.OnClick
                 // The market: scheme is handled by an installed app store. With none,
                 // startActivity throws ActivityNotFoundException, which the catch turns into a
                 // toast.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName()));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             } catch (Exception e) {
                 DialogUtils.showShortPromptToast(mContext, R.string.not_app_market);
             }

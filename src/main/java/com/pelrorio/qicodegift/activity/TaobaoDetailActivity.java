@@ -157,15 +157,15 @@ public class TaobaoDetailActivity extends BaseBindingActivity implements View.On
                 break;
             case R.id.img_share:
                 //保存海报到临时目录设置imagePath
-                CustomShareBoard mShareBoard = new CustomShareBoard(TaobaoDetailActivity.this);
+                CustomShareBoard shareBoard = new CustomShareBoard(TaobaoDetailActivity.this);
                 // The share image is a capture of the WebView as it is currently drawn, saved as
                 // gift_test.png.
-                String mImageFileAbsPath = null;
-                if (TextUtils.isEmpty(mImageFileAbsPath)) {
-                    mImageFileAbsPath = BitmapUtils.saveBitmap(TaobaoDetailActivity.this, BitmapUtils.convertViewToBitmap(mWebView), "gift_test.png");
+                String imageFileAbsPath = null;
+                if (TextUtils.isEmpty(imageFileAbsPath)) {
+                    imageFileAbsPath = BitmapUtils.saveBitmap(TaobaoDetailActivity.this, BitmapUtils.convertViewToBitmap(mWebView), "gift_test.png");
                 }
-                mShareBoard.setShareContent(mGiftTitle, mImageFileAbsPath, mShareUrl);
-                mShareBoard.showAtLocation(TaobaoDetailActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                shareBoard.setShareContent(mGiftTitle, imageFileAbsPath, mShareUrl);
+                shareBoard.showAtLocation(TaobaoDetailActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 UmengUtils.onEvent(mContext, UmengUtils.EventEnum.Click_Title_Share_Taobao, map);
                 break;
         }

@@ -103,7 +103,7 @@ public class NetConstant {
     }
 
     // 快递公司代码 + 快递单号
-    public static Map<String, String> getExpressTraceResponse(Context context, String orgCode, String number) {
+    public static Map<String, String> getExpressTraceParams(Context context, String orgCode, String number) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("express_symbol", orgCode);
         params.put("express_number", number);

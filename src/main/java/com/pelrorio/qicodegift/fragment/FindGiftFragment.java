@@ -132,7 +132,7 @@ public class FindGiftFragment extends Fragment {
         public Fragment getItem(int position) {
             // The tag id at this position becomes the page's argument.
             int tag = mTags.get(position).getId();
-            return TaobaoListFragment.createUserOrderListFragment(tag);
+            return TaobaoListFragment.createTaobaoListFragment(tag);
         }
 
         @Override

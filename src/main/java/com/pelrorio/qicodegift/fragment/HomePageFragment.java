@@ -112,11 +112,11 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
                             Intent intent = new Intent(mContext, GiftDetailActivity.class);
                             int orderId = mData.get(index).getId();
                             String detailUrl = mData.get(index).getDetail_url();
-                            String downLoadUtl = mData.get(index).getDetail_download_url();
+                            String downloadUrl = mData.get(index).getDetail_download_url();
                             String giftTitle = mData.get(index).getTitle();
 
                             intent.putExtra("INTENT_KEY_DETAIL_URL", detailUrl);
-                            intent.putExtra("INTENT_KEY_DETAIL_SHARE_URL", downLoadUtl);
+                            intent.putExtra("INTENT_KEY_DETAIL_SHARE_URL", downloadUrl);
                             intent.putExtra("INTENT_KEY_DETAIL_TITLE", giftTitle);
                             intent.putExtra("INTENT_KEY_ORDER_ID", orderId);
 
@@ -188,7 +188,7 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
 
         // Page size 10.
         NetUtils.getInstance().postNocache(mContext, NetConstant.URL_HOME_GIFT_LIST,
-                NetConstant.getHomeGiftListParams(mContext, page, 10), new UserOrderListCallback(mContext, page));
+                NetConstant.getHomeGiftListParams(mContext, page, 10), new HomeGiftListCallback(mContext, page));
 
     }
 
@@ -232,11 +232,11 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
         }
     }
 
-    private class UserOrderListCallback extends NetUtils.Callback<HomeGiftListResponse> {
+    private class HomeGiftListCallback extends NetUtils.Callback<HomeGiftListResponse> {
 
         private int curPage;
 
-        public UserOrderListCallback(Context context, int page) {
+        public HomeGiftListCallback(Context context, int page) {
             super(context, HomeGiftListResponse.class);
             curPage = page;
         }

@@ -45,12 +45,12 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
      * 创建当前类实例
      *
      */
-    public static TaobaoListFragment createUserOrderListFragment(int type) {
+    public static TaobaoListFragment createTaobaoListFragment(int tagId) {
         // The value goes into the fragment arguments, so it is still there when the system
         // recreates the fragment from them.
         TaobaoListFragment instance = new TaobaoListFragment();
         Bundle arg = new Bundle();
-        arg.putInt(ORDER_STATUS_TAG, type);
+        arg.putInt(ORDER_STATUS_TAG, tagId);
         instance.setArguments(arg);
         return instance;
     }
@@ -87,18 +87,18 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
             NetUtils.getInstance().postNocache(mContext, NetConstant.URL_TAOBAO_GIFT_LIST,
                     NetConstant.getTaobaoGiftListParams(mContext, mTagId, curPage,
                             10),
-                    new TaobaolGiftListResponseCallBack(mContext, curPage));
+                    new TaobaoGiftListResponseCallBack(mContext, curPage));
         }
     }
 
     /**
      * One instance is created per request, and curPage is fixed when it is built.
      */
-    private class TaobaolGiftListResponseCallBack extends NetUtils.Callback<TaobaoGiftListResponse> {
+    private class TaobaoGiftListResponseCallBack extends NetUtils.Callback<TaobaoGiftListResponse> {
 
         private int curPage;
 
-        public TaobaolGiftListResponseCallBack(Context context) {
+        public TaobaoGiftListResponseCallBack(Context context) {
             super(context, TaobaoGiftListResponse.class);
         }
 
@@ -108,7 +108,7 @@ public class TaobaoListFragment extends BasePageLoadFragment<TaobaoGiftListRespo
          * @param context
          * @param curPage
          */
-        public TaobaolGiftListResponseCallBack(Context context, int curPage) {
+        public TaobaoGiftListResponseCallBack(Context context, int curPage) {
             this(context);
             this.curPage = curPage;
         }

@@ -56,7 +56,7 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
             NetUtils.getInstance().postNocache(mContext, NetConstant.URL_TAOBAO_COLLECTION_LIST,
                     NetConstant.getAgentCollectionList(mContext, curPage,
                             10),
-                    new TaobaolGiftListResponseCallBack(mContext, curPage));
+                    new TaobaoCollectionListResponseCallBack(mContext, curPage));
         }
     }
 
@@ -65,11 +65,11 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
      * One instance is created per request, and curPage is fixed when it is built, so a late
      * response is applied to the page it asked for.
      */
-    private class TaobaolGiftListResponseCallBack extends NetUtils.Callback<TaobaoCollectionListResponse> {
+    private class TaobaoCollectionListResponseCallBack extends NetUtils.Callback<TaobaoCollectionListResponse> {
 
         private int curPage;
 
-        public TaobaolGiftListResponseCallBack(Context context) {
+        public TaobaoCollectionListResponseCallBack(Context context) {
             super(context, TaobaoCollectionListResponse.class);
         }
 
@@ -79,7 +79,7 @@ public class UserAgentCollectionFragment extends BasePageLoadFragment<TaobaoColl
          * @param context
          * @param curPage
          */
-        public TaobaolGiftListResponseCallBack(Context context, int curPage) {
+        public TaobaoCollectionListResponseCallBack(Context context, int curPage) {
             this(context);
             this.curPage = curPage;
         }

@@ -198,9 +198,9 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
     private class UserCollectActionCallBack extends NetUtils.Callback<CollectGifResponse> {
         private UserCollectionResponse.ResultBean.CollectCustomGiftBean gift;
 
-        public UserCollectActionCallBack(Context context, UserCollectionResponse.ResultBean.CollectCustomGiftBean g) {
+        public UserCollectActionCallBack(Context context, UserCollectionResponse.ResultBean.CollectCustomGiftBean gift) {
             super(context, CollectGifResponse.class);
-            gift = g;
+            this.gift = gift;
         }
 
         @Override

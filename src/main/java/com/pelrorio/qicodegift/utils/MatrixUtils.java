@@ -65,7 +65,7 @@ public class MatrixUtils {
     /**
      * @param srcWidth          原文字(原图/Drawable)的宽度
      * @param srcHeight         原文字(原图/Drawable)的高度
-     * @param vewWidth          按要求缩放后的文字(原图/Drawable)宽度
+     * @param viewWidth          按要求缩放后的文字(原图/Drawable)宽度
      * @param viewHeight        按要求缩放后的文字(原图/Drawable)高度
      * @param parentWidth       父控件的宽度
      * @param parentHeight      父控件的高度
@@ -73,7 +73,7 @@ public class MatrixUtils {
      * @param layoutType        排版样式 decide the dst rect on the screen
      */
     private static final Matrix getMatrix(float srcWidth, float srcHeight,
-                                          float vewWidth, float viewHeight,
+                                          float viewWidth, float viewHeight,
                                           float parentWidth, float parentHeight,
                                           ZoomType zoomType, LayoutType layoutType) {
         Matrix matrix = new Matrix();
@@ -84,18 +84,18 @@ public class MatrixUtils {
             case ORIGIN:
                 break;
             case FIT_XY:
-                scaleX = vewWidth / srcWidth;
+                scaleX = viewWidth / srcWidth;
                 scaleY = viewHeight / srcHeight;
                 break;
             case CENTER_INSIDE:
                 // Takes the smaller ratio so the whole source fits inside the view. A 200x100
                 // source in a 100x100 view gives 0.5.
-                scaleX = scaleY = Math.min(vewWidth / srcWidth, viewHeight / srcHeight);
+                scaleX = scaleY = Math.min(viewWidth / srcWidth, viewHeight / srcHeight);
                 break;
             case CENTER_CROP:
                 // Takes the larger ratio so the view is filled and the overflow falls outside. The
                 // same sizes give 1.0.
-                scaleX = scaleY = Math.max(vewWidth / srcWidth, viewHeight / srcHeight);
+                scaleX = scaleY = Math.max(viewWidth / srcWidth, viewHeight / srcHeight);
                 break;
 
         }
@@ -108,28 +108,28 @@ public class MatrixUtils {
         // CENTER_TOP_2_3. If the view is larger than the parent, the offsets become negative.
         switch (layoutType) {
             case CENTER_TOP_3:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = (parentHeight - viewHeight) / 3;
                 break;
             case CENTER:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = (parentHeight - viewHeight) / 2;
                 break;
             case CENTER_TOP_2_3:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = (parentHeight - viewHeight) * 2 / 3;
                 break;
             case CENTER_TOP_4_5:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = (parentHeight - viewHeight) * 4 / 5;
                 break;
             case CENTER_TOP_6:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = (parentHeight - viewHeight) / 6;
                 break;
             // DEFAULT and any other value align the view to the bottom edge.
             default:
-                offsetX = (parentWidth - vewWidth) / 2;
+                offsetX = (parentWidth - viewWidth) / 2;
                 offsetY = parentHeight - viewHeight;
                 break;
 

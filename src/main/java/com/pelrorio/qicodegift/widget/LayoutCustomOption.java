@@ -26,7 +26,7 @@ public class LayoutCustomOption extends LinearLayout {
     private TextView mNameTv;
     private TextView mFormatDesTv;
     private EditText mOptionContentEt;
-    private ImageView mRandomContentEmntry;
+    private ImageView mRandomContentEntry;
     private String mRegular;
     private int mOptionId;
 
@@ -37,7 +37,7 @@ public class LayoutCustomOption extends LinearLayout {
         mNameTv = (TextView) findViewById(R.id.tv_option_name);
         mFormatDesTv = (TextView) findViewById(R.id.tv_format_desc);
         mOptionContentEt = (EditText) findViewById(R.id.et_option_content);
-        mRandomContentEmntry = (ImageView) findViewById(R.id.img_suggestion_options_entry);
+        mRandomContentEntry = (ImageView) findViewById(R.id.img_suggestion_options_entry);
     }
 
     public LayoutCustomOption(Context context) {
@@ -65,7 +65,7 @@ public class LayoutCustomOption extends LinearLayout {
         mRegular = optionBean.getRegular();
         // The default list must be non-empty, or get(0) throws.
         mOptionContentEt.setText(optionBean.getDefaultX().get(0).getContent());//默认的显示出来
-        mRandomContentEmntry.setOnClickListener(new OnClickListener() {
+        mRandomContentEntry.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 循环切换推荐内容
