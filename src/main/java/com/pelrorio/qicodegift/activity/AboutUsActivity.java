@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initContent() {
         mVersionTv = (TextView) findViewById(R.id.version_tv);
         mTitleTv = (TextView) findViewById(R.id.tv_title);
-        mTitleBackIv = (View) findViewById(R.id.tv_back);
+        mTitleBackIv = findViewById(R.id.tv_back);
         mVersionTv.setText(StringUtils.getString(getString(R.string.version), StringUtils
                 .getPackageInfo(mContext).versionName));
         mTitleTv.setText(R.string.title_about_us);

@@ -103,7 +103,6 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
         public void onNetSuccess(PolicyAddressResponse response) {
             if (response != null) {
                 if (response.isResponseSuccess()) {
-                    String map_id;
                     // mLevel is only set by the two-argument constructor. A callback built with
                     // the one-argument constructor keeps 0, matches no case and ignores the
                     // result.
@@ -123,8 +122,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
                             // province, city and zone requests. Later province changes request
                             // cities from the spinner listener instead.
                             if (mCitys == null) {
-                                map_id = provBean.getMap_id();
-                                startCityRequest(map_id);
+                                startCityRequest(provBean.getMap_id());
                             }
                             break;
                         case LEVEL_CITY:
@@ -138,8 +136,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
                             // so an id from the old province is not submitted.
                             mSelectedCityId = cityBean.getMap_id();
                             if (mZones == null) {
-                                map_id = cityBean.getMap_id();
-                                startZoneRequest(map_id);
+                                startZoneRequest(cityBean.getMap_id());
                             }
                             break;
                         case LEVEL_ZONE:
@@ -329,24 +326,21 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 
     // 请求返回省份数据
     private void startProvRequest() {
-        NetUtils utils = NetUtils.getInstance();
         // Provinces are requested under the fixed parent id "0". Cities and zones pass the map id
         // of the selected parent.
-        utils.postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
+        NetUtils.getInstance().postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
                 NetConstant.getPolicyAddressPrams(mContext, "0"), new AddressCallBack(mContext, LEVEL_PROVINCE));
     }
 
     // 请求返回城市数据
     private void startCityRequest(String parentId) {
-        NetUtils utils = NetUtils.getInstance();
-        utils.postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
+        NetUtils.getInstance().postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
                 NetConstant.getPolicyAddressPrams(mContext, parentId), new AddressCallBack(mContext, LEVEL_CITY));
     }
 
     // 请求返回区域数据
     private void startZoneRequest(String parentId) {
-        NetUtils utils = NetUtils.getInstance();
-        utils.postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
+        NetUtils.getInstance().postNocache(mContext, NetConstant.URL_GET_POLICY_ADDRESS,
                 NetConstant.getPolicyAddressPrams(mContext, parentId), new AddressCallBack(mContext, LEVEL_ZONE));
     }
 

@@ -33,7 +33,7 @@ public class QQFeedBackActivity extends BaseBindingActivity implements View.OnCl
     private void initTitle() {
         mBinding.getRoot().findViewById(R.id.layout_title).setVisibility(View.VISIBLE);
         TextView titleTv = (TextView) mBinding.layoutTitle.findViewById(R.id.tv_title);
-        (mBinding.layoutTitle.findViewById(R.id.tv_back)).setOnClickListener(this);
+        mBinding.layoutTitle.findViewById(R.id.tv_back).setOnClickListener(this);
         titleTv.setText(R.string.title_feedback);
     }
 

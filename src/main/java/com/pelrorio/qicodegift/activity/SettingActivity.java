@@ -41,7 +41,7 @@ public class SettingActivity extends BaseBindingActivity implements View.OnClick
     private void initTitle() {
         mBinding.getRoot().findViewById(R.id.layout_title).setVisibility(View.VISIBLE);
         TextView titleTv = (TextView) mBinding.layoutTitle.findViewById(R.id.tv_title);
-        (mBinding.layoutTitle.findViewById(R.id.tv_back)).setOnClickListener(this);
+        mBinding.layoutTitle.findViewById(R.id.tv_back).setOnClickListener(this);
         titleTv.setText(R.string.setting_title);
     }
 

@@ -52,7 +52,7 @@ public class TemplateActivity extends BaseBindingActivity implements View.OnClic
         mAdapter = new UniversalAdapter<GiftDetailResponse.ResultBean.TemplateBean>(mData, new UniversalAdapter.OnBindDataInterface<GiftDetailResponse.ResultBean.TemplateBean>() {
             @Override
             public void onBindData(GiftDetailResponse.ResultBean.TemplateBean model, UniversalViewHolder holder, int pos, int type) {
-                TextView nameTv = (TextView) (holder.getSubView(R.id.tv_template_name));
+                TextView nameTv = (TextView) holder.getSubView(R.id.tv_template_name);
                 nameTv.setText(model.getName());
                 SimpleDraweeView sdv = (SimpleDraweeView) holder.getSubView(R.id.sdv_template);
                 // Each template needs at least one image. Only the first image's URL and aspect
@@ -106,7 +106,7 @@ public class TemplateActivity extends BaseBindingActivity implements View.OnClic
     }
 
     private void initTitle() {
-        ((TextView) (mBinding.layoutTitle.findViewById(R.id.tv_title))).setText(R.string.selected_template);
+        ((TextView) mBinding.layoutTitle.findViewById(R.id.tv_title)).setText(R.string.selected_template);
         View backView = mBinding.layoutTitle.findViewById(R.id.tv_back);
         backView.setOnClickListener(this);
     }

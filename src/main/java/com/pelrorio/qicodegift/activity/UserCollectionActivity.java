@@ -47,7 +47,7 @@ public class UserCollectionActivity extends FragmentActivity implements View.OnC
     }
 
     private void initTitle() {
-        ((TextView) (mBinding.layoutTitle.findViewById(R.id.tv_title))).setText(R.string.user_collections);
+        ((TextView) mBinding.layoutTitle.findViewById(R.id.tv_title)).setText(R.string.user_collections);
         View backView = mBinding.layoutTitle.findViewById(R.id.tv_back);
         backView.setOnClickListener(this);
     }

@@ -54,7 +54,7 @@ public class HomePageFragment extends BasePageLoadFragment<HomeGiftListResponse.
                 public void onBindData(HomeGiftListResponse.ResultBean.GiftDataBean model,
                                        UniversalViewHolder holder, int pos, int type) {
                     holder.setSimpleDraweeView(R.id.sdv_item_home_gift_cover,
-                            model.getCover().getImage_url(), (float) model.getCover().getAspect_ratio());
+                            model.getCover().getImage_url(), model.getCover().getAspect_ratio());
                     //set tag
                     FlowLayout tagsLayout = (FlowLayout) holder.getSubView(R.id.fl_item_home_gift_tags);
                     List<HomeGiftListResponse.ResultBean.GiftDataBean.TagBean> tagBeanList = model.getTag();

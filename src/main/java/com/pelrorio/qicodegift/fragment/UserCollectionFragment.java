@@ -53,7 +53,7 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
             //创建时间
             holder.setText(R.id.tv_gift_create_time, model.getCreate_time());
             //比例图
-            holder.setSimpleDraweeView(R.id.sdv_item_home_gift_cover, model.getCover().getImage_url(), (float) model.getCover().getAspect_ratio());
+            holder.setSimpleDraweeView(R.id.sdv_item_home_gift_cover, model.getCover().getImage_url(), model.getCover().getAspect_ratio());
             //标题
             holder.setText(R.id.tv_gift_name, model.getTitle());
             //副标题
@@ -75,8 +75,8 @@ public class UserCollectionFragment extends BasePageLoadFragment<UserCollectionR
                     final UserCollectionResponse.ResultBean.CollectCustomGiftBean.TagBean tagBean = tagBeanList.get(i);
                     final TextView tv = new TextView(mContext);
                     tv.setText(tagBean.getName());
-                    final int hPadding = ((int) SizeUtils.dp2Px(mContext, 10));
-                    final int vPadding = ((int) SizeUtils.dp2Px(mContext, 1));
+                    final int hPadding = (int) SizeUtils.dp2Px(mContext, 10);
+                    final int vPadding = (int) SizeUtils.dp2Px(mContext, 1);
                     tv.setPadding(hPadding, vPadding, hPadding, vPadding);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                     Random random = new Random();

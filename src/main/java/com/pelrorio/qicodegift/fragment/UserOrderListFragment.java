@@ -45,7 +45,6 @@ public class UserOrderListFragment extends BasePageLoadFragment implements View.
                 @Override
                 public void onBindData(UserOrderListResponse.ResultBean.ChargeDataBean model, UniversalViewHolder holder, int pos, int type) {
                     UserOrderListResponse.ResultBean.ChargeDataBean.CommodityBean commodity = model.getCommodity();
-                    commodity.getCover();
 
                     UserOrderListResponse.ResultBean.ChargeDataBean.StyleBean style = model.getStyle();
 

@@ -81,7 +81,7 @@ public class JniUtil {
         String strFromJni;
         int fp;
         int nStreamLen;
-        CusBuffer streamBuf = new CusBuffer();
+        CusBuffer streamBuf;
 
         fp = MjFileOpen(fileName, 0);
         nStreamLen = calcFileLen(fileName);
