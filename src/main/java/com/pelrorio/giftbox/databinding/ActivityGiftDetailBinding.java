@@ -115,7 +115,7 @@ public class ActivityGiftDetailBinding extends ViewDataBinding {
         this.mAction = Action;
         synchronized (this) {
             // ORs the bit in so that a pending full rebind is not lost.
-            this.mDirtyFlags = 1L | this.mDirtyFlags;
+            this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(BR.action);
         super.requestRebind();

@@ -151,7 +151,7 @@ public class ActivityOrderStateBinding extends ViewDataBinding {
         this.mDetail = Detail;
         synchronized (this) {
             // OR keeps any other pending bits.
-            this.mDirtyFlags = 1L | this.mDirtyFlags;
+            this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(BR.detail);
         super.requestRebind();
@@ -165,7 +165,7 @@ public class ActivityOrderStateBinding extends ViewDataBinding {
         this.mAction = Action;
         synchronized (this) {
             // OR keeps any other pending bits.
-            this.mDirtyFlags = 2L | this.mDirtyFlags;
+            this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(BR.action);
         super.requestRebind();
